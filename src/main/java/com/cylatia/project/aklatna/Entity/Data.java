@@ -1,0 +1,7 @@
+package com.cylatia.project.aklatna.Entity;
+
+/**
+ * Has no fields or methods.
+ */
+public class Data {
+}
