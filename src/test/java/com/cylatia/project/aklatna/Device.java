@@ -20,8 +20,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The device's part under Robolectric: a fresh process (no DatabaseAccess or Glide left from an
- * earlier test), the system package "android" that the screens ask for their language, and starting the
- * activity that the app asked for, as the system would.
+ * earlier test), the system package "android" that the screens ask for their language, and
+ * starting the activity that the app asked for, as the system would.
  */
 public class Device {
 
@@ -41,7 +41,7 @@ public class Device {
         field.set(null, null);
     }
 
-    /** Starts the activity that from last asked for, with its enter animation done. */
+    /** Starts the activity that from asked for last, with its enter animation done. */
     public static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
