@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Jobs 4 to 7 and 9: the dish screens, the search list and the quantities dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +50,7 @@ public class DishAndSearchTest {
     }
 
     private static Dialog quantities(Activity activity, int id) {
+        ShadowLooper.idleMainLooper();
         activity.findViewById(id).performClick();
         return ShadowDialog.getLatestDialog();
     }
@@ -66,10 +68,12 @@ public class DishAndSearchTest {
         assertNotNull(Device.image((ImageView) dish.findViewById(R.id.mainimage)));
         Dialog dialog = quantities(dish, R.id.textCons);
         assertTrue(((TextView) dialog.findViewById(R.id.text)).getText().toString().startsWith("طماطم، عدس"));
+        dialog.onBackPressed();
+        assertTrue(quantities(dish, R.id.btn) != dialog);
     }
 
     @Test
-    public void theDialogOpensOnceUntilItsCancelButton() {
+    public void theDialogOpensOnceUntilItIsClosed() {
         Intent intent = new Intent().putExtra("image", R.drawable.dish3).putExtra("n", "كسكسي جزائري")
                 .putExtra("q", "كسكسي").putExtra("w", "يفور");
         DetilsActivitySerch dish = Device.start(DetilsActivitySerch.class, intent);
@@ -80,15 +84,17 @@ public class DishAndSearchTest {
         assertFalse(first.isShowing());
         Dialog second = quantities(dish, R.id.btn);
         assertTrue(second != first && second.isShowing());
+        second.cancel();
+        assertTrue(quantities(dish, R.id.textCons) != second);
     }
 
     @Test
     public void searchListsEveryDishFiltersAndOpensOne() {
         ListSerch search = Device.start(ListSerch.class, new Intent().putExtra("se", "كبة"));
         ListView list = (ListView) search.findViewById(R.id.listView);
-        assertEquals(26, list.getAdapter().getCount());
+        assertEquals(1, list.getAdapter().getCount());
         ImageView icon = (ImageView) list.getChildAt(0).findViewById(R.id.image);
-        assertEquals(R.drawable.dish1, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.dish9, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
         EditText box = (EditText) search.findViewById(R.id.text_search);
         box.setText("تونسي");

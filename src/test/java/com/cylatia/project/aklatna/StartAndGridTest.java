@@ -121,4 +121,10 @@ public class StartAndGridTest {
         RecyclerView grid = (RecyclerView) Device.follow(main, ListResycle.class).findViewById(R.id.recycler);
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
     }
+
+    @Test
+    @Config(qualifiers = "xlarge")
+    public void extraLargeScreensGetThreeColumnsToo() {
+        largeScreensGetThreeColumns();
+    }
 }

@@ -79,6 +79,7 @@ public class DatabaseAccess {
             cursor.moveToNext();
         }
         cursor.close();
+        icons.recycle();
         Log.d("DatabaseAccess", "This size name "+ list.size());
         System.gc();
         Runtime.getRuntime().gc();

@@ -1,8 +1,10 @@
 package com.cylatia.project.aklatna.detilsView.activity;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
@@ -39,7 +41,7 @@ public class DetilsActivity extends AppCompatActivity {
     public String quntity="";
     /**
      * onTE and onIc record which view opened the quantities dialog. While either is set, a tap on
-     * the other view opens nothing until the dialog's cancel button clears both.
+     * the other view opens nothing until closing the dialog clears both.
      */
     boolean onTE = false;
     boolean onIc = false;
@@ -111,7 +113,9 @@ public class DetilsActivity extends AppCompatActivity {
 
         mCollapsingToolbarLayout.setTitle(Html.fromHtml("<font  color='#f39c12'>" + name + " </font>"));
 
-        int id = getResources().obtainTypedArray(IdArray).getResourceId(Position, 0);
+        TypedArray icons = getResources().obtainTypedArray(IdArray);
+        int id = icons.getResourceId(Position, 0);
+        icons.recycle();
 
         // Keeps this image out of Glide's memory cache but stores every variant on disk.
         Glide.with(this).load(id).fitCenter().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
@@ -153,8 +157,8 @@ public class DetilsActivity extends AppCompatActivity {
 
 
     /**
-     * Shows quntity in a dialog with no title. Only the cancel button resets onTE and onIc, so the
-     * dialog can be opened again from either view.
+     * Shows quntity in a dialog with no title. The cancel button, the back key or a tap outside
+     * resets onTE and onIc, so the dialog can be opened again from either view.
      */
     public void dialog() {
 
@@ -166,6 +170,13 @@ public class DetilsActivity extends AppCompatActivity {
         Typeface tf = Typeface.createFromAsset(getAssets(), "stc.otf");
         text.setTypeface(tf);
         text.setText(quntity);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                onIc = false;
+                onTE = false;
+            }
+        });
         dialog.show();
         imageButton.setOnClickListener(new View.OnClickListener() {
             @Override

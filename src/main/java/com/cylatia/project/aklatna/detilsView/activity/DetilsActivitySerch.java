@@ -1,6 +1,7 @@
 package com.cylatia.project.aklatna.detilsView.activity;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -102,7 +103,7 @@ public class DetilsActivitySerch extends AppCompatActivity {
         imageclike.setImageBitmap(newBitmap);
 
         // Same rule as DetilsActivity: while either flag is set, the other view's tap is ignored
-        // until the dialog's cancel button clears both.
+        // until closing the dialog clears both.
         Qun.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -126,8 +127,8 @@ public class DetilsActivitySerch extends AppCompatActivity {
 
 
     /**
-     * Shows qun in a dialog with no title. Dismissing through the cancel button is what lets both
-     * views open the dialog again.
+     * Shows qun in a dialog with no title. Closing it with the cancel button, the back key or a
+     * tap outside lets both views open the dialog again.
      */
     public void dialog() {
 
@@ -139,6 +140,13 @@ public class DetilsActivitySerch extends AppCompatActivity {
         Typeface tf = Typeface.createFromAsset(getAssets(), "stc.otf");
         text.setTypeface(tf);
         text.setText(qun);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                onIc = false;
+                onTE = false;
+            }
+        });
         dialog.show();
         imageButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -216,7 +216,7 @@ public class ListResycle extends AppCompatActivity implements RecyclerViewAdapte
     }
 
     /**
-     * Column count for the grid: 2 on small and normal screens, 3 on large.
+     * Column count for the grid: 2 on small and normal screens, 3 on large and extra large.
      */
     public int getScreenSize() {
         int screenType = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
@@ -225,6 +225,7 @@ public class ListResycle extends AppCompatActivity implements RecyclerViewAdapte
             case Configuration.SCREENLAYOUT_SIZE_NORMAL:
                 return 2;
             case Configuration.SCREENLAYOUT_SIZE_LARGE:
+            case Configuration.SCREENLAYOUT_SIZE_XLARGE:
                 return 3;
             default:
                 return 0;

@@ -24,7 +24,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Searchable list of every dish. The query passed in as se is placed in the search box.
+ * Searchable list of every dish. The query passed in as se is placed in the search box and
+ * filters the list.
  */
 public class ListSerch extends AppCompatActivity {
 
@@ -87,10 +88,12 @@ public class ListSerch extends AppCompatActivity {
         for (int i = 0; i < icons.length(); i++) {
             list.get(i).setIdImage(icons.getResourceId(i, 0));
         }
+        icons.recycle();
 
 
         adapter= new SerchAdapter(this,list);
         listviwe.setAdapter(adapter);
+        adapter.filter(editText.getText().toString());
         // filter runs in all three callbacks, so one edit can filter up to three times.
         // beforeTextChanged still sees the old text, and the later two see the new text.
         editText.addTextChangedListener(new TextWatcher() {
