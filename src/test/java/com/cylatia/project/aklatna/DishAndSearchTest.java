@@ -35,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs 4 to 7 and 9: the dish screens, the search list and the quantities dialog. */
+/** The dish screens, the search list, the quantities dialog and the dp helper. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DishAndSearchTest {

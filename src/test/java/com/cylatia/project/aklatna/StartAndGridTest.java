@@ -33,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs 1 to 4: the cuisines pager, its search entry, a cuisine's grid and the way to a dish. */
+/** The cuisines pager, its search entry, a cuisine's grid and the way to a dish. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartAndGridTest {
