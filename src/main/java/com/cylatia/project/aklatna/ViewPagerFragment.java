@@ -24,7 +24,7 @@ import com.cylatia.project.aklatna.detilsView.activity.Net;
  * One pager page: image and label picked from the 1-based position argument. Tapping either one
  * opens ListResycle, but only when online.
  */
-public class ViewPagerFragment extends android.support.v4.app.Fragment {
+public class ViewPagerFragment extends Fragment {
     ImageView imageView;
     TextView textView,test;
     Bitmap bitmap;
@@ -51,8 +51,8 @@ public class ViewPagerFragment extends android.support.v4.app.Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.content_main, container, false);
-        imageView = (ImageView) root.findViewById(R.id.imagid);
-        textView = (TextView) root.findViewById(R.id.textView);
+        imageView = root.findViewById(R.id.imagid);
+        textView = root.findViewById(R.id.textView);
         // The file name must match an asset exactly, or createFromAsset throws. The font is loaded
         // again on each view creation.
         Typeface tf = Typeface.createFromAsset(getContext().getAssets(), "GE_SS_Two_Medium.otf");

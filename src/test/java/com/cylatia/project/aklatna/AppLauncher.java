@@ -8,7 +8,6 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
@@ -36,7 +35,7 @@ public class AppLauncher {
         Class<? extends Activity> type = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Device.start(type, launch);
         View root = activity.getWindow().getDecorView();
-        Device.image((ImageView) root.findViewById(R.id.imagid));
+        Device.image(root.findViewById(R.id.imagid));
         System.out.println("Started " + type.getSimpleName() + "; on screen:");
         print(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

@@ -65,7 +65,7 @@ public class DishAndSearchTest {
         assertEquals("حريرة", text(dish, R.id.textname));
         assertTrue(((CollapsingToolbarLayout) dish.findViewById(R.id.toolbar_layout)).getTitle().toString().contains("حريرة"));
         assertTrue(text(dish, R.id.textway).startsWith("يطهى اللحم مع البقول"));
-        assertNotNull(Device.image((ImageView) dish.findViewById(R.id.mainimage)));
+        assertNotNull(Device.image(dish.findViewById(R.id.mainimage)));
         Dialog dialog = quantities(dish, R.id.textCons);
         assertTrue(((TextView) dialog.findViewById(R.id.text)).getText().toString().startsWith("طماطم، عدس"));
         dialog.onBackPressed();
@@ -91,12 +91,12 @@ public class DishAndSearchTest {
     @Test
     public void searchListsEveryDishFiltersAndOpensOne() {
         ListSerch search = Device.start(ListSerch.class, new Intent().putExtra("se", "كبة"));
-        ListView list = (ListView) search.findViewById(R.id.listView);
+        ListView list = search.findViewById(R.id.listView);
         assertEquals(1, list.getAdapter().getCount());
         ImageView icon = (ImageView) list.getChildAt(0).findViewById(R.id.image);
         assertEquals(R.drawable.dish9, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
-        EditText box = (EditText) search.findViewById(R.id.text_search);
+        EditText box = search.findViewById(R.id.text_search);
         box.setText("تونسي");
         assertEquals(2, list.getAdapter().getCount());
         box.setText("");

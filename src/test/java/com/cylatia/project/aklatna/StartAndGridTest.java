@@ -13,7 +13,6 @@ import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -46,7 +45,7 @@ public class StartAndGridTest {
     }
 
     private ViewPagerFragment page(int index) {
-        ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
+        ViewPager pager = main.findViewById(R.id.pager);
         pager.setCurrentItem(index, false);
         ShadowLooper.idleMainLooper();
         return (ViewPagerFragment) pager.getAdapter().instantiateItem(pager, index);
@@ -64,7 +63,7 @@ public class StartAndGridTest {
         assertNotNull(Device.image(page(0).imageView));
         assertEquals("أكلات منوعه", page(12).textView.getText().toString());
 
-        EditText search = (EditText) main.findViewById(R.id.text_search);
+        EditText search = main.findViewById(R.id.text_search);
         search.setText("كبة");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -78,7 +77,7 @@ public class StartAndGridTest {
         ListResycle egypt = Device.follow(main, ListResycle.class);
         assertEquals(1, egypt.getIntent().getIntExtra("id", 0));
         assertEquals("الأكلات المصريه", ((TextView) egypt.getSupportActionBar().getCustomView()).getText().toString());
-        RecyclerView grid = (RecyclerView) egypt.findViewById(R.id.recycler);
+        RecyclerView grid = egypt.findViewById(R.id.recycler);
         assertEquals(2, grid.getAdapter().getItemCount());
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertEquals("كشري", name(grid, 0));
@@ -89,7 +88,7 @@ public class StartAndGridTest {
         page(1).textView.performClick();
         ListResycle algeria = Device.follow(main, ListResycle.class);
         assertEquals(2, algeria.getIntent().getIntExtra("id", 0));
-        grid = (RecyclerView) algeria.findViewById(R.id.recycler);
+        grid = algeria.findViewById(R.id.recycler);
         assertEquals("كسكسي جزائري", name(grid, 0));
         assertEquals("شوربة الفريك", name(grid, 1));
 

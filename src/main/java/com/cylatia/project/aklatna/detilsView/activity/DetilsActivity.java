@@ -52,25 +52,24 @@ public class DetilsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scrolling);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        ImageView image = (ImageView) findViewById(R.id.mainimage);
-        TextView textView = (TextView) findViewById(R.id.textname);
-        TextView textWaq = (TextView) findViewById(R.id.textway);
-        TextView titel = (TextView) findViewById(R.id.titel);
-        imageclike = (ImageView) findViewById(R.id.btn);
-        TextView textConstant = (TextView) findViewById(R.id.textCons);
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        ImageView image = findViewById(R.id.mainimage);
+        TextView textView = findViewById(R.id.textname);
+        TextView textWaq = findViewById(R.id.textway);
+        TextView titel = findViewById(R.id.titel);
+        imageclike = findViewById(R.id.btn);
+        TextView textConstant = findViewById(R.id.textCons);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        AdView mAdView2 = (AdView) findViewById(R.id.adView2);
+        AdView mAdView2 = findViewById(R.id.adView2);
         AdRequest adRequest2 = new AdRequest.Builder().build();
         mAdView2.loadAd(adRequest2);
 
 
         setSupportActionBar(toolbar);
-        CollapsingToolbarLayout mCollapsingToolbarLayout = (CollapsingToolbarLayout)
-                findViewById(R.id.toolbar_layout);
+        CollapsingToolbarLayout mCollapsingToolbarLayout = findViewById(R.id.toolbar_layout);
         Typeface tf = Typeface.createFromAsset(getAssets(), "stc.otf");
         textView.setTypeface(tf);
         textWaq.setTypeface(tf);
@@ -165,8 +164,8 @@ public class DetilsActivity extends AppCompatActivity {
         final Dialog dialog = new Dialog(DetilsActivity.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.quantities);
-        TextView text = (TextView) dialog.findViewById(R.id.text);
-        ImageButton imageButton = (ImageButton) dialog.findViewById(R.id.cancle);
+        TextView text = dialog.findViewById(R.id.text);
+        ImageButton imageButton = dialog.findViewById(R.id.cancle);
         Typeface tf = Typeface.createFromAsset(getAssets(), "stc.otf");
         text.setTypeface(tf);
         text.setText(quntity);

@@ -41,16 +41,15 @@ public class DetilsActivitySerch extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scrolling);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        ImageView image = (ImageView) findViewById(R.id.mainimage);
-        TextView textView = (TextView) findViewById(R.id.textname);
-        TextView textWaq = (TextView) findViewById(R.id.textway);
-        imageclike = (ImageView)findViewById(R.id.btn);
-        TextView titel = (TextView) findViewById(R.id.titel);
-        final TextView Qun = (TextView) findViewById(R.id.textCons);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        ImageView image = findViewById(R.id.mainimage);
+        TextView textView = findViewById(R.id.textname);
+        TextView textWaq = findViewById(R.id.textway);
+        imageclike = findViewById(R.id.btn);
+        TextView titel = findViewById(R.id.titel);
+        final TextView Qun = findViewById(R.id.textCons);
         setSupportActionBar(toolbar);
-        CollapsingToolbarLayout mCollapsingToolbarLayout = (CollapsingToolbarLayout)
-                findViewById(R.id.toolbar_layout);
+        CollapsingToolbarLayout mCollapsingToolbarLayout = findViewById(R.id.toolbar_layout);
 
         ActionBar actionBar = getSupportActionBar();
         assert actionBar != null;
@@ -135,8 +134,8 @@ public class DetilsActivitySerch extends AppCompatActivity {
         final Dialog dialog = new Dialog(DetilsActivitySerch.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.quantities);
-        TextView text = (TextView) dialog.findViewById(R.id.text);
-        ImageButton imageButton = (ImageButton) dialog.findViewById(R.id.cancle);
+        TextView text = dialog.findViewById(R.id.text);
+        ImageButton imageButton = dialog.findViewById(R.id.cancle);
         Typeface tf = Typeface.createFromAsset(getAssets(), "stc.otf");
         text.setTypeface(tf);
         text.setText(qun);

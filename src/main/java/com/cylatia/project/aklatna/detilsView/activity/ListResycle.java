@@ -49,7 +49,7 @@ public class ListResycle extends AppCompatActivity implements RecyclerViewAdapte
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gridrecyclerview);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         assert actionBar != null;
@@ -101,7 +101,7 @@ public class ListResycle extends AppCompatActivity implements RecyclerViewAdapte
         // The recycler and its layout manager are ready before the switch. The adapter is attached
         // later.
         initRecyclerView();
-        content = (findViewById(R.id.content));
+        content = findViewById(R.id.content);
         // ID must be 1 to 13, since any other value leaves adapter and IdArray unset. IdArray must
         // be the same array given to the adapter, because DetilsActivity indexes it with the
         // tapped position.
@@ -179,7 +179,7 @@ public class ListResycle extends AppCompatActivity implements RecyclerViewAdapte
     }
 
     private void initRecyclerView() {
-        recyclerView = (RecyclerView)findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new GridLayoutManager(this, getScreenSize()));
     }
 

@@ -39,9 +39,9 @@ public class ListSerch extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.list_serch);
 
-        listviwe = (ListView)findViewById(R.id.listView);
-        editText = (EditText)findViewById(R.id.text_search);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        listviwe = findViewById(R.id.listView);
+        editText = findViewById(R.id.text_search);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         list = new ArrayList<>();
 
