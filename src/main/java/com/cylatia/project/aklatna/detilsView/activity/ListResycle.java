@@ -165,7 +165,7 @@ public class ListResycle extends AppCompatActivity implements RecyclerViewAdapte
         // From API 21, the adapter is attached in onEnterAnimationComplete, so items animate in
         // after the entry transition. Older versions never get that callback, so the adapter is
         // attached here instead.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             setRecyclerAdapter(recyclerView);
         }
 
