@@ -72,8 +72,7 @@ public class ViewPagerFragment extends Fragment {
                 Intent intent = new Intent(getContext(), ListResycle.class);
                 // "id" carries the same 1-based position selectImageID used. "type" is the label
                 // text, or null if the position was outside 1 to 13.
-                int flag = getArguments().getInt("position");
-                intent.putExtra("id", flag);
+                intent.putExtra("id", getArguments().getInt("position"));
                 intent.putExtra("type", MainType);
                 startActivity(intent);
                 System.gc();
@@ -91,8 +90,7 @@ public class ViewPagerFragment extends Fragment {
                 else {
 
                 Intent intent = new Intent(getContext(), ListResycle.class);
-                int flag = getArguments().getInt("position");
-                intent.putExtra("id", flag);
+                intent.putExtra("id", getArguments().getInt("position"));
                 intent.putExtra("type", MainType);
                 startActivity(intent);
                 System.gc();
