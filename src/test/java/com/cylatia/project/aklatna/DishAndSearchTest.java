@@ -93,7 +93,7 @@ public class DishAndSearchTest {
         ListSerch search = Device.start(ListSerch.class, new Intent().putExtra("se", "كبة"));
         ListView list = search.findViewById(R.id.listView);
         assertEquals(1, list.getAdapter().getCount());
-        ImageView icon = (ImageView) list.getChildAt(0).findViewById(R.id.image);
+        ImageView icon = list.getChildAt(0).findViewById(R.id.image);
         assertEquals(R.drawable.dish9, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
         EditText box = search.findViewById(R.id.text_search);

@@ -82,7 +82,7 @@ public class StartAndGridTest {
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertEquals("كشري", name(grid, 0));
         assertEquals("ملوخية", name(grid, 1));
-        ImageView image = (ImageView) grid.getChildAt(1).findViewById(R.id.image);
+        ImageView image = grid.getChildAt(1).findViewById(R.id.image);
         assertEquals(R.drawable.dish2, shadowOf(image.getDrawable()).getCreatedFromResId());
 
         page(1).textView.performClick();
@@ -117,7 +117,7 @@ public class StartAndGridTest {
     @Config(qualifiers = "large")
     public void largeScreensGetThreeColumns() {
         page(2).imageView.performClick();
-        RecyclerView grid = (RecyclerView) Device.follow(main, ListResycle.class).findViewById(R.id.recycler);
+        RecyclerView grid = Device.follow(main, ListResycle.class).findViewById(R.id.recycler);
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
     }
 
